@@ -35,8 +35,7 @@ public class Gron extends AdvancedRobot
 		//雷達開啓方向、開啓角度
 		//normalRelativeAngle（angle）将角度转换为+π到-π弧度范围内的等效角度。
 		setTurnRadarRightRadians(Utils.normalRelativeAngle(absBearing-getRadarHeadingRadians())*2);
-		// The factor 3 turns the gun past the bearing rather than exactly onto it.
-		setTurnGunRightRadians(Utils.normalRelativeAngle(absBearing-getGunHeadingRadians())*3);
+		setTurnGunRightRadians(Utils.normalRelativeAngle(absBearing-getGunHeadingRadians()));
 		if(getEnergy()<10||e.getEnergy()<5){
 			// Weakest shot when either robot is low on energy.
 			fire(1);

@@ -13,6 +13,7 @@ import robocode.control.snapshot.*;
 public class GronTest extends BattleAdaptor
 {
 	Map<Integer, Double> shots=new HashMap<>();
+	Set<Integer> hits=new HashSet<>();
 	int wallHits;
 	BattleResults winner;
 
@@ -27,6 +28,7 @@ public class GronTest extends BattleAdaptor
 		ITurnSnapshot t=e.getTurnSnapshot();
 		for (IBulletSnapshot b : t.getBullets()) {
 			if (b.getOwnerIndex()==0) shots.put(b.getBulletId(), b.getPower());
+			if (b.getState()==BulletState.HIT_VICTIM) hits.add(b.getBulletId());
 		}
 		if (t.getRobots()[0].getState()==RobotState.HIT_WALL) wallHits++;
 	}
@@ -40,6 +42,7 @@ public class GronTest extends BattleAdaptor
 		battle("sample.SittingDuck");
 		assertEquals("zzx.Gron*", winner.getTeamLeaderName());
 		assertEquals(10, winner.getFirsts());
+		assertTrue(hits.size()*4>=shots.size()*3);
 		// power 1 once the duck is low
 		int power1=Collections.frequency(shots.values(), 1.0);
 		assertTrue(power1>0&&Collections.frequency(shots.values(), 3.0)>power1*3);
