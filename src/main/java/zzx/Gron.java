@@ -46,16 +46,14 @@ public class Gron extends AdvancedRobot
 		
 		//瞄準左右調位
 		setTurnRight(e.getBearing()-90+(10*moveDirection));
-		// previousEnergy changes only when the direction flips, so every scan counts once the
-		// enemy sits below its energy at the last flip.
 		double energyDrop=previousEnergy-e.getEnergy();
+		previousEnergy=e.getEnergy();
 		if (energyDrop>0){
 			energyDropCount++;  
 						// VERY basic movement. Either 1 or -1, reversed after 10~30 counts
 			if (energyDropCount>10+(Math.random()*20)){
 				moveDirection*=-1;
 				energyDropCount=0;
-				previousEnergy=e.getEnergy();
 			}
 		}
 		setAhead(Math.random()*50*moveDirection);

@@ -14,7 +14,9 @@ public class GronTest extends BattleAdaptor
 {
 	Map<Integer, Double> shots=new HashMap<>();
 	Set<Integer> hits=new HashSet<>();
-	int wallHits;
+	int wallHits, freeReversals;
+	double sign;
+	boolean wall;
 	BattleResults winner;
 
 	void battle(String enemy) {
@@ -30,7 +32,19 @@ public class GronTest extends BattleAdaptor
 			if (b.getOwnerIndex()==0) shots.put(b.getBulletId(), b.getPower());
 			if (b.getState()==BulletState.HIT_VICTIM) hits.add(b.getBulletId());
 		}
-		if (t.getRobots()[0].getState()==RobotState.HIT_WALL) wallHits++;
+		IRobotSnapshot gron=t.getRobots()[0];
+		if (gron.getState()==RobotState.HIT_WALL) {
+			wallHits++;
+			wall=true;
+		}
+		// reversals of the velocity's sign
+		double v=Math.signum(gron.getVelocity());
+		if (t.getTurn()==1||gron.getEnergy()*t.getRobots()[1].getEnergy()==0) sign=0;
+		if (v*sign<0) {
+			if (!wall) freeReversals++;
+			wall=false;
+		}
+		if (v!=0) sign=v;
 	}
 
 	public void onBattleCompleted(BattleCompletedEvent e) {
@@ -48,5 +62,14 @@ public class GronTest extends BattleAdaptor
 		assertTrue(power1>0&&Collections.frequency(shots.values(), 3.0)>power1*3);
 		// not pressed against walls
 		assertTrue(wallHits>0&&wallHits<50);
+		// the duck never fires
+		assertTrue(freeReversals<10);
+	}
+
+	@Test
+	public void reversesOnEnemyFire() {
+		battle("sample.Walls");
+		battle("sample.Walls");
+		assertTrue(freeReversals>0);
 	}
 }
